@@ -12,7 +12,7 @@ import net.solmeto.tmpanels.tools.ConfigGetter;
 import net.mineto.lib.base.MessageHandler;
 import net.mineto.lib.base.VersionCheckers;
 import net.mineto.lib.menu.item.ItemHandler;
-import net.mineto.lib.menu.item.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import net.mineto.lib.utils.HeadUtils;
 
 import org.bukkit.Material;

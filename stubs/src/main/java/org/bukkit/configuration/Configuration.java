@@ -1,0 +1,5 @@
+// Bukkit stand-in.
+package org.bukkit.configuration;
+
+public class Configuration extends ConfigurationSection {
+}

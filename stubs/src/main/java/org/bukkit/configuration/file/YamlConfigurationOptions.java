@@ -1,0 +1,7 @@
+// Bukkit stand-in; it writes no header.
+package org.bukkit.configuration.file;
+
+public class YamlConfigurationOptions {
+    public YamlConfigurationOptions header(String header) {return this;}
+    public YamlConfigurationOptions copyDefaults(boolean value) {return this;}
+}

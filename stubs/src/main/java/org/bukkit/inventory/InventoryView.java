@@ -1,0 +1,10 @@
+// Bukkit stand-in.
+package org.bukkit.inventory;
+
+public class InventoryView {
+    private final Inventory top;
+
+    public InventoryView(Inventory top) {this.top = top;}
+
+    public Inventory getTopInventory() {return top;}
+}

@@ -1,0 +1,29 @@
+// Bukkit stand-in.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.*;
+
+public class ItemStack {
+    private final Material type;
+    private int amount = 1;
+    private ItemMeta meta;
+
+    public ItemStack(Material type) {this.type = type;}
+
+    public Material getType() {return type;}
+    public int getAmount() {return amount;}
+    public void setAmount(int amount) {this.amount = amount;}
+    public boolean hasItemMeta() {return meta != null;}
+
+    public ItemMeta getItemMeta() {
+        return meta != null ? meta : type == Material.PLAYER_HEAD ? new SkullMeta() : new ItemMeta();
+    }
+
+    public boolean setItemMeta(ItemMeta meta) {
+        this.meta = meta;
+        return true;
+    }
+
+    public String toString() {return type + " x" + amount + (meta == null ? "" : " " + meta);}
+}

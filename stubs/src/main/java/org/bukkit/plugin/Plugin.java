@@ -1,0 +1,9 @@
+// Bukkit stand-in.
+package org.bukkit.plugin;
+
+import java.util.logging.Logger;
+
+public interface Plugin {
+    PluginDescriptionFile getDescription();
+    Logger getLogger();
+}
