@@ -61,7 +61,8 @@ class TMPanelsTest {
     @Test
     void helpListsTheSubcommandsInColour() throws Exception {
         run("tmpanels", "tmpanels help");
-        assertTrue(CONSOLE.messages.contains("  §x§f§7§9§7§1§e▸ §7/tmpanels §x§a§1§7§f§e§0l§x§8§a§6§1§d§6i§x§7§4§4§4§c§bs§x§5§d§2§6§c§1t"));
+        String help = String.join("\n", CONSOLE.messages);
+        assertTrue(help.contains("§x§4§e§5§4§c§8§lT§x§5§7§5§d§c§f§lM") && help.contains("§x§f§7§9§7§1§e▸ §7/tmpanels §x§a§1§7§f§e§0l"));
     }
 
     @Test

@@ -1,10 +1,6 @@
 // Bukkit stand-in.
 package org.bukkit.plugin;
 
-public class RegisteredServiceProvider<T> {
-    private final T provider;
-
-    public RegisteredServiceProvider(T provider) {this.provider = provider;}
-
-    public T getProvider() {return provider;}
+public abstract class RegisteredServiceProvider<T> {
+    public abstract T getProvider();
 }
