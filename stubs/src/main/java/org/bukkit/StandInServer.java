@@ -55,7 +55,6 @@ public final class StandInServer {
         PLUGINS.forEach(plugin -> plugin.setEnabled(false));
     }
 
-    /** One console line; the README lists them. */
     public static void run(String line) throws Exception {
         String[] words = line.split(" ", 3);
         Player player = words.length > 1 ? Bukkit.getPlayer(words[1]) : null;

@@ -36,5 +36,8 @@ public class Player implements CommandSender {
         return view = new InventoryView(inventory);
     }
 
-    public void closeInventory() {view = crafting;}
+    public void closeInventory() {
+        System.out.println("[" + name + "] closed the inventory");
+        view = crafting;
+    }
 }
