@@ -154,13 +154,13 @@ class TMPanelsTest {
     @Test
     void generateWritesTheChestAsAPanel() throws Exception {
         run("chat Steve /tmpanels generate shop", "chest Steve 0,DIAMOND,5,Gem;1,DIAMOND,5,Gem;4,STONE,1,Rock,Hard;"
-                + "8,GOLD_INGOT,1,Coin,,7;13,PLAYER_HEAD,1,Face,,,http://t.io/s");
+                + "8,GOLD_INGOT,1,Gem,,7;9,GOLD_INGOT,1,Gem;13,PLAYER_HEAD,1,Face,,,http://t.io/s");
         assertTrue(said("Steve").endsWith("§aPanel §fshop §acreated."));
         String shop = Files.readString(Path.of(PANELS + "shop.yml"));
         for (String part : List.of("size: 27", "Auto Generated Panel", "amount: 5\n    slots:\n    - 0\n    - 1", "- Hard", "data: 7", SKIN))
             assertTrue(shop.contains(part), part);
         run("tmpanels reload", "chat Steve /tmpanels open shop");
-        assertTrue(open("Steve").endsWith("slot 13: PLAYER_HEAD x1 \"Face\" skin http://t.io/s"));
+        assertTrue(open("Steve").matches("(?s).*0: DIAMOND x5.*8: GOLD_INGOT.*9: GOLD_INGOT x1 \"Gem\"\n.*13: PLAYER_HEAD x1 \"Face\" skin http://t.io/s"));
     }
 
     @Test

@@ -115,7 +115,6 @@ public final class StandInServer {
         return null;
     }
 
-    /** slot,MATERIAL,amount[,name[,lore line[,custom model data[,skin texture URL]]]] */
     private static ItemStack item(String[] fields) throws Exception {
         ItemStack item = new ItemStack(Material.valueOf(fields[1]));
         item.setAmount(Integer.parseInt(fields[2]));

@@ -94,7 +94,7 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                             commandSender.sendMessage(MessageHandler.message("commands.generate.help").prefix().placeholderAPI(commandSender).toStringColor());
                         }
                         return true;
-                    } catch (Exception e) {commandSender.sendMessage(MessageHandler.message("commands.open.help").prefix().placeholderAPI(commandSender).toStringColor());}
+                    } catch (Exception e) {commandSender.sendMessage(MessageHandler.message("commands.generate.help").prefix().placeholderAPI(commandSender).toStringColor());}
                     // on failure the help listing follows
                 case "help":
                     commandSender.sendMessage("\n" + ColorAPI.process(" <GRADIENT:#4e54c8-#8f94fb>&lTMPanels</GRADIENT> &7(v" + TMPanels.PLUGIN.getPlugin().getDescription().getVersion()+") by ExampleStudio"));

@@ -124,8 +124,8 @@ public class MenuGenerator implements Listener {
     }
 
     /**
-     * A field that is null on either side counts as matching; amount must always be equal, and
-     * customData is never compared.
+     * A field that is null on either side counts as matching; amount and customData must always
+     * be equal.
      */
     private boolean isSimilar(ItemHandler ih1, ItemHandler ih2) {
         if (ih1.displayName != null && ih2.displayName != null)
@@ -139,6 +139,8 @@ public class MenuGenerator implements Listener {
                 return false;
         if (ih1.amount !=  ih2.amount)
             return false;
+        if (ih1.customData != ih2.customData)
+            return false;
         return true;
     }
 
@@ -147,9 +149,9 @@ public class MenuGenerator implements Listener {
         HashMap<ItemHandler, List<Integer>> items = getItemsFromChest(chest, menu);
         int count = 0;
         for (ItemHandler ih : items.keySet()) {
-            // The section key is the display name lowercased with spaces removed, e.g. "Gold
-            // Ingot" becomes "goldingot".
-            String itemName = ih.displayName.toLowerCase().replace(" ", "");
+            // The section key is the display name lowercased with spaces removed and a running
+            // number, e.g. "Gold Ingot" becomes "goldingot0".
+            String itemName = ih.displayName.toLowerCase().replace(" ", "") + count++;
             menu.set("items." + itemName + ".material", ih.material);
             menu.set("items." + itemName + ".display_name", ih.displayName);
             if (ih.lore != null)
