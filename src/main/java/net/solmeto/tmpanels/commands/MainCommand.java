@@ -27,8 +27,8 @@ public class MainCommand implements CommandExecutor, TabCompleter {
     /**
      * Every path returns true, so Bukkit never prints the plugin.yml usage text.
      */
-    public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String s, @NotNull String[] strings) {
-        if(strings.length < 1) {
+    public boolean onCommand(@NotNull CommandSender commandSender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
+        if(args.length < 1) {
             commandSender.sendMessage(ColorAPI.process(" <GRADIENT:#4e54c8-#8f94fb>&lTMPanels</GRADIENT> &7(v" + TMPanels.PLUGIN.getPlugin().getDescription().getVersion()+") by ExampleStudio"));
             commandSender.sendMessage("  ");
             commandSender.sendMessage(ColorAPI.process("  &#f7971e▸ &7/tmpanels <GRADIENT:#a17fe0-#5D26C1>open [menu] (player)</GRADIENT>"));
@@ -40,7 +40,7 @@ public class MainCommand implements CommandExecutor, TabCompleter {
         }else{
             // Subcommands match here regardless of case, but onTabComplete compares args[0]
             // exactly.
-            switch (strings[0].toLowerCase(Locale.ROOT)) {
+            switch (args[0].toLowerCase(Locale.ROOT)) {
                 case "reload":
                     // A sender without permission gets no reply.
                     if(!commandSender.hasPermission("tmpanels.command.reload")) return true;
@@ -53,10 +53,10 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                     commandSender.sendMessage(MessageHandler.message("commands.list.success").replace("%pl_number%", ""+Utils.GET.getAvailablePanels().size()).placeholderAPI(commandSender).toStringColor());
                     // Each panel file is read from disk again to get menu_command. A panel without
                     // that key shows "No Command".
-                    for (Map.Entry<String, Path> map : Utils.GET.getAvailablePanels().entrySet()) {
-                        String cmd = ConfigGetter.readConfig(map.getValue()).getString("menu_command");
+                    for (Map.Entry<String, Path> entry : Utils.GET.getAvailablePanels().entrySet()) {
+                        String cmd = ConfigGetter.readConfig(entry.getValue()).getString("menu_command");
                         commandSender.sendMessage(MessageHandler.message("commands.list.listItem")
-                                .replace("%pl_panel_name%", map.getKey())
+                                .replace("%pl_panel_name%", entry.getKey())
                                 .replace("%pl_panel_command%", cmd == null ? "No Command" : cmd)
                                 .placeholderAPI(commandSender).toStringColor()
                         );
@@ -67,13 +67,13 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                         if(!commandSender.hasPermission("tmpanels.command.open")) return true;
                         // Any other argument count does nothing. Bukkit.getPlayer gives null when
                         // the named player is not online.
-                        if(strings.length == 3) {
-                            String panel = strings[1];
-                            Player player = Bukkit.getPlayer(strings[2]);
+                        if(args.length == 3) {
+                            String panel = args[1];
+                            Player player = Bukkit.getPlayer(args[2]);
 
                             Utils.GET.openMenu(player, panel);
-                        } else if(strings.length == 2) {
-                            String panel = strings[1];
+                        } else if(args.length == 2) {
+                            String panel = args[1];
 
                             // From the console this cast throws, and the catch below shows the
                             // open help.
@@ -84,8 +84,8 @@ public class MainCommand implements CommandExecutor, TabCompleter {
                 case "generate":
                     try {
                         if(!commandSender.hasPermission("tmpanels.command.generate")) return true;
-                        if(strings.length == 2) {
-                            String panel = strings[1];
+                        if(args.length == 2) {
+                            String panel = args[1];
                             // Only players can queue a panel; for any other sender the cast
                             // throws.
                             TMPanels.PLUGIN.getInGenerator().put(((Player) commandSender).getUniqueId(), panel);
