@@ -93,7 +93,7 @@ public enum Utils {
     }
 
     public void openShop(Player player, Configuration config) {
-        Menu menu = null;
+        Menu menu;
         // "normal" is matched ignoring case, but any other menu_type must exactly name an
         // InventoryType constant or valueOf throws; size is used only for normal menus.
         if (config.contains("menu_type") && !config.getString("menu_type").equalsIgnoreCase("normal"))  {
@@ -103,8 +103,8 @@ public enum Utils {
         }
 
         // A panel without an "items" section gets null here and fails to open.
-        for (String s1 : config.getConfigurationSection("items").getKeys(false)) {
-            menu.assignItems(new ItemHandler().setPlayer(player).autoGetter(config, "items", s1));
+        for (String key : config.getConfigurationSection("items").getKeys(false)) {
+            menu.assignItems(new ItemHandler().setPlayer(player).autoGetter(config, "items", key));
         }
         menu.updateContent();
         player.openInventory(menu.inventory);
