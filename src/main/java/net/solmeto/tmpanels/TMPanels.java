@@ -65,7 +65,7 @@ public enum TMPanels {
         getPlugin().getLogger().log(Level.INFO, ColorAPI.process(" "));
         getPlugin().getLogger().log(Level.INFO, ColorAPI.process(" &fLoading plugin:"));
         getPlugin().getLogger().log(Level.INFO, ColorAPI.process("  &7- &fLoaded &7"+ Utils.GET.getAvailablePanels().size()+" &fmenus"));
-        getPlugin().getLogger().log(Level.INFO, ColorAPI.process("  &7- &fPlaceholderAPI support &7"+(Bukkit.getPluginManager().getPlugin("PlaceholderAPI") == null ? "&cNO" : "&aYES")+""));
+        getPlugin().getLogger().log(Level.INFO, ColorAPI.process("  &7- &fPlaceholderAPI support &7"+(Bukkit.getPluginManager().getPlugin("PlaceholderAPI") == null ? "&cNO" : "&aYES")));
         getPlugin().getLogger().log(Level.INFO, ColorAPI.process(" "));
         getPlugin().getLogger().log(Level.INFO, ColorAPI.process(" &7&oNeed support or want to report a bug join our discord (chat.example) "));
     }

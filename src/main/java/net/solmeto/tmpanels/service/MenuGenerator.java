@@ -70,7 +70,6 @@ public class MenuGenerator implements Listener {
      * Maps each distinct item to the slots it fills; empty slots are skipped.
      */
     private HashMap<ItemHandler, List<Integer>> getItemsFromChest(Chest chest, FileConfiguration menu) {
-        int count = 0;
         HashMap<ItemHandler, List<Integer>> items = new HashMap<>();
         for (int i = 0; i < chest.getInventory().getSize(); i++) {
             ItemStack item = chest.getInventory().getItem(i);
